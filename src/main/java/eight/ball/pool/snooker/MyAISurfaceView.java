@@ -1,0 +1,8 @@
+package eight.ball.pool.snooker;
+
+public class MyAISurfaceView extends MySurfaceView {
+
+	public MyAISurfaceView(GameActivity activity) {
+		super(activity);
+	}
+}
