@@ -21,9 +21,9 @@ public class BaseSurfaceView extends GLSurfaceView implements GLSurfaceView.Rend
 	public Cue cue = new Cue();
 	public float[][] ballP = new float[16][2]; // 球的位置，0为白球
 	private BaseEntity dialog; // 当前的GL对话框
-	private boolean isShow;
-	private int newDialog; // 下一帧创建的对话框
-	private boolean isCycle;
+	private volatile boolean isShow;
+	private volatile int newDialog; // 下一帧创建的对话框
+	private volatile boolean isCycle;
 
 	public BaseSurfaceView(GameActivity activity) {
 		super(activity);
