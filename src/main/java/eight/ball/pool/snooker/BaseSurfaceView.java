@@ -105,6 +105,7 @@ public class BaseSurfaceView extends GLSurfaceView implements GLSurfaceView.Rend
 		gl.glLoadIdentity();
 		if ((isCycle || newDialog != 0) && dialog != null) {
 			dialog.recycle(gl);
+			dialog.blackBg.deleteTextture(gl);
 			dialog = null;
 		}
 		isCycle = false;

@@ -198,7 +198,7 @@ public class GameActivityTest {
 			assertTrue(TimeThread.isTiming);
 			clearInvocations(gl);
 			view.onDrawFrame(gl);
-			verify(gl).glDeleteTextures(anyInt(), any(int[].class), anyInt());
+			verify(gl, times(2)).glDeleteTextures(anyInt(), any(int[].class), anyInt());
 			verify(gl, never()).glDrawArrays(anyInt(), anyInt(), anyInt());
 		}
 	}
