@@ -101,7 +101,8 @@ public class SettingDialog extends BaseEntity {
 		}
 
 		// This replaces the plain background from above with the same image plus the four labels
-		// baked in.
+		// baked in, freeing the plain one's texture first.
+		settingbg.deleteTextture(gl);
 		settingbg = getTextureRect(gl, bmp, 6, 8); // 设置背景
 		// This covers the whole 6x8 panel, so a tap inside the panel that misses every control
 		// does not close it. Touch Y is screenHeight minus the converted GL Y.

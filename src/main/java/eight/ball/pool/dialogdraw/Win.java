@@ -23,7 +23,7 @@ public class Win extends BaseEntity {
 	 * slides from the other, they meet, then part.
 	 */
 	private TextureRect bg;
-	private float xOffect;
+	private volatile float xOffect;
 
 	public Win(Resources r, GL10 gl, final BaseSurfaceView v) {
 		super(r, gl, v);
