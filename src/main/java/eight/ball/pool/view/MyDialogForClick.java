@@ -12,9 +12,9 @@ public class MyDialogForClick extends AlertDialog implements View.OnClickListene
 
 	public int resID;
 
-	public MyDialogForClick(Context context, int resID1) {
+	public MyDialogForClick(Context context, int resID) {
 		super(context, R.style.dialog);
-		resID = resID1;
+		this.resID = resID;
 	}
 
 	@Override
@@ -29,14 +29,14 @@ public class MyDialogForClick extends AlertDialog implements View.OnClickListene
 		// them.
 		if (resID == R.layout.result) {
 
-			Button buttonLeft = (Button) findViewById(R.id.button2);
+			Button buttonLeft = findViewById(R.id.button2);
 			buttonLeft.setOnClickListener(this);
-			Button buttonRight = (Button) findViewById(R.id.button1);
+			Button buttonRight = findViewById(R.id.button1);
 			buttonRight.setOnClickListener(this);
 		}else if(resID == R.layout.result1){
-			Button buttonLeft = (Button) findViewById(R.id.button22);
+			Button buttonLeft = findViewById(R.id.button22);
 			buttonLeft.setOnClickListener(this);
-			Button buttonRight = (Button) findViewById(R.id.button12);
+			Button buttonRight = findViewById(R.id.button12);
 			buttonRight.setOnClickListener(this);
 		}
 
