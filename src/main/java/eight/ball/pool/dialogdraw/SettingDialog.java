@@ -48,9 +48,9 @@ public class SettingDialog extends BaseEntity {
 	private float x_sound = 0.7f; // 图标在X轴的偏移量
 	private float x_reticle = 0.7f; // 图标在X轴的偏移量
 
-	public SettingDialog(GL10 gl, Resources r, BaseSurfaceView contex) {
-		super(r, gl, contex);
-		this.view = contex;
+	public SettingDialog(GL10 gl, Resources r, BaseSurfaceView view) {
+		super(r, gl, view);
+		this.view = view;
 
 		// 获取开关状态
 		isMusic = Constant.musicFlag;
@@ -76,8 +76,8 @@ public class SettingDialog extends BaseEntity {
 
 		Bitmap bmp = null;
 		// This is an exact class match, so subclasses of these AI views get the help layout.
-		if (contex.getClass() == MyAISurfaceView.class
-				|| contex.getClass() == MyAISnokerView.class) {
+		if (view.getClass() == MyAISurfaceView.class
+				|| view.getClass() == MyAISnokerView.class) {
 			sx = -7.5f;
 			isAI = true;
 			bmp = GLFont
