@@ -208,7 +208,7 @@ public class SettingDialog extends BaseEntity {
 
 		gl.glPushMatrix();
 		// Drawn in its own matrix but follows the same y_offect slide.
-		gl.glTranslatef(-4.65f, 0.6f + y_offect - 2, 1.9000001f);
+		gl.glTranslatef(-4.65f, 0.6f + y_offect - 2, 1.9f);
 		exitTB.drawSelf(gl);
 		gl.glPopMatrix();
 

@@ -98,7 +98,7 @@ public class Win extends BaseEntity {
 		gl.glScissor(0, Constant.screenHeight / 2, Constant.screenWidth,
 				Constant.screenHeight / 2);
 
-		gl.glTranslatef(0 + xOffect, 0, 0.1f);
+		gl.glTranslatef(xOffect, 0, 0.1f);
 		bg.drawSelf(gl);
 		GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
 
